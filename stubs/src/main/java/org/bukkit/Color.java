@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, not the real one: only the members SnowballFight calls.
+package org.bukkit;
+
+public enum Color {
+	RED, BLUE, BLACK
+}
