@@ -204,11 +204,10 @@ public final class Plugin extends JavaPlugin {
 			//triggers if there are more players than any arena could take
 				while(!playersNotInMatch.isEmpty()){
 					Player player = playersNotInMatch.remove();
-					// The player leaves their arena before the snapshot is restored, while their
-					// metadata is still readable.
-					FixedMetadataValue playerMeta = (FixedMetadataValue)player.getMetadata("sbf_arena").get(0);
-					Arena throwerArena = (Arena)playerMeta.value();
-					throwerArena.quit(player);
+					// The ended arena has emptied its teams already, so the player only drops its
+					// metadata and scoreboard before the snapshot is restored.
+					player.removeMetadata("sbf_arena", this);
+					player.setScoreboard(this.getServer().getScoreboardManager().getNewScoreboard());
 					PlayerData playerData = this.playersData.get(player.getName());
 					playerData.restorPlayer();
 					this.playersData.remove(player.getName());

@@ -48,14 +48,14 @@ public abstract class ConsoleTest {
 	}
 
 	/**
-	 * Connects the players at the spawn, each with five snowballs of his own, and has them type /sbf join in turn.
+	 * Connects the players at the spawn, each with five snowballs of his own, and has them join the arena in turn.
 	 */
-	protected String join(String... names) throws Exception {
+	protected String join(String arena, String... names) throws Exception {
 		String printed = "";
 		for (String name : names) {
 			run("connect " + name);
 			server.getPlayer(name).getInventory().addItem(new ItemStack(Material.SNOW_BALL, 5));
-			printed += run(name + " /sbf join");
+			printed += run(name + " /sbf join " + arena);
 		}
 		return printed;
 	}

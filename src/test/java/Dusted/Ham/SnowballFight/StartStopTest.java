@@ -32,7 +32,7 @@ public class StartStopTest extends ConsoleTest {
 	public void stopGivesPlayersInAMatchTheirSnapshotBack() throws Exception {
 		start();
 		arena("a1");
-		join("alice", "bob");
+		join("a1", "alice", "bob");
 		String shown = run("stop", "show alice");
 		assertTrue(shown.contains("alice at world 0.0 64.0 0.0,"));
 		assertTrue(shown.contains("alice inventory [SNOW_BALL x5]\nalice armour []"));
