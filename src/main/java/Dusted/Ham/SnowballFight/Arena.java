@@ -451,6 +451,7 @@ public class Arena {
 			if (obj.containsKey("BreakBlocks")) {canBreakBlocks = (Boolean)obj.get("BreakBlocks");}
 			if (obj.containsKey("PlaceBlocks")) {canPlaceBlocks = (Boolean)obj.get("PlaceBlocks");}
 			if (obj.containsKey("RevertPostMatch")) {rollbackOnMatchEnd = (Boolean)obj.get("RevertPostMatch");}
+			if (obj.containsKey("Active")) {isActive = (Boolean)obj.get("Active");}
 
 			String worldName = (String)obj.get("World");
 			try {
@@ -542,6 +543,7 @@ public class Arena {
 		obj.put("BreakBlocks", canBreakBlocks);
 		obj.put("PlaceBlocks", canPlaceBlocks);
 		obj.put("RevertPostMatch", rollbackOnMatchEnd);
+		obj.put("Active", isActive);
 
 		try {
 			obj.put("World",world.getName());

@@ -492,29 +492,29 @@ public class CommandHandler
 	}
 	private boolean commandToggleArena(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		if (args.length == 2)
+		if (args.length == 3)
 		{
-			if(plugin.hasArena(args[1]))
+			if(plugin.hasArena(args[2]))
 			{
-				Arena arena = plugin.getArena(args[1]);
+				Arena arena = plugin.getArena(args[2]);
 				// The arena is flipped first, so the message below reports the new state.
 				arena.setActive(!arena.isActive());
 				if (arena.isActive())
 				{
-					sender.sendMessage("toggled " + args[1] + " to"+ ChatColor.GREEN + " [active]");
+					sender.sendMessage("toggled " + args[2] + " to"+ ChatColor.GREEN + " [active]");
 				}
 				else
 				{
-					sender.sendMessage("toggled " + args[1] + " to" + ChatColor.DARK_RED + " [inactive]");
+					sender.sendMessage("toggled " + args[2] + " to" + ChatColor.DARK_RED + " [inactive]");
 				}
 				return true;
 			}
 			else
 			{
 				if (sender instanceof Player)		
-					sender.sendMessage(ChatColor.DARK_RED +"arena "+ args[1]+ " is not found," + ChatColor.WHITE + " format: /sbfadmin toggle [arena]");
+					sender.sendMessage(ChatColor.DARK_RED +"arena "+ args[2]+ " is not found," + ChatColor.WHITE + " format: /sbfadmin toggle [arena]");
 				else
-					sender.sendMessage("arena "+ args[1]+ " is not found, format: sbfadmin toggle [arena]");
+					sender.sendMessage("arena "+ args[2]+ " is not found, format: sbfadmin toggle [arena]");
 			}
 		}
 		else
