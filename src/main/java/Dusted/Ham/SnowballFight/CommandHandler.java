@@ -138,7 +138,7 @@ public class CommandHandler
 						case "gamemodes" : case "gamemode" :
 							return this.commandGetGamemode(sender, cmd, label, args);
 						case "border" :
-							return this.commandSetBorder(sender, cmd, label, args);
+							return this.commandGetBorder(sender, cmd, label, args);
 						case "active" :
 							return this.commandGetActiveArenas(sender, cmd, label, args);
 						case "on" :
@@ -747,6 +747,35 @@ public class CommandHandler
 				sender.sendMessage(ChatColor.DARK_RED +"no arena specified, " + ChatColor.WHITE + "format: /sbfadmin get gamemodes [arena]");
 			else
 				sender.sendMessage("no arena specified, format: \"sbfadmin get gamemodes [arena]\"");
+		}
+		return false;
+	}
+	/**
+	 * Exactly three words: "get border arena1". This only reads the border and never changes it.
+	 */
+	private boolean commandGetBorder(CommandSender sender, Command cmd, String label, String[] args)
+	{
+		if (args.length == 3)
+		{
+			if(plugin.hasArena(args[2]))
+			{
+				sender.sendMessage("border from " + args[2] + ": "+ plugin.getArena(args[2]).getBorderAsString());
+				return true;
+			}
+			else
+			{
+				if (sender instanceof Player)
+					sender.sendMessage(ChatColor.DARK_RED + "couldn't find arena " + args[2]+ ChatColor.WHITE + ", format: /sbfadmin get border [arena]");
+				else
+					sender.sendMessage("couldn't find arena "+ args[2] +  ", format: \"sbfadmin get border [arena]\"");
+			}
+		}
+		else
+		{
+			if (sender instanceof Player)
+				sender.sendMessage(ChatColor.DARK_RED +"no arena specified, " + ChatColor.WHITE + "format: /sbfadmin get border [arena]");
+			else
+				sender.sendMessage("no arena specified, format: \"sbfadmin get border [arena]\"");
 		}
 		return false;
 	}

@@ -29,4 +29,18 @@ public class AdminCommandsTest extends ConsoleTest {
 	public void toggleArenaWithoutANameSaysSo() throws Exception {
 		assertEquals("[console] no arena specified, format: sbfadmin toggle [arena]\n", run("/sbfadmin toggle arena"));
 	}
+
+	@Test
+	public void getBorderTellsTheBorderThatSetBorderGave() throws Exception {
+		run("/sbfadmin add arena a1", "connect admin 5.7 64 5.2", "admin /sbfadmin set border a1 1", "move admin 30 70 30",
+				"admin /sbfadmin set border a1 2", "move admin 90 90 90");
+		String border = "border from a1: from X 5.0 to X 30.0, from y 64.0 to Y70.0\n";
+		assertEquals("[admin] " + border, run("admin /sbfadmin get border a1"));
+		assertEquals("[console] " + border, run("/sbfadmin get border a1"));
+	}
+
+	@Test
+	public void getBorderOfAnUnknownArenaSaysSo() throws Exception {
+		assertEquals("[console] couldn't find arena a9, format: \"sbfadmin get border [arena]\"\n", run("/sbfadmin get border a9"));
+	}
 }
