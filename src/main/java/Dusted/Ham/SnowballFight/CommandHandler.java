@@ -780,8 +780,8 @@ public class CommandHandler
 		return false;
 	}
 	 /**
-	  * Exactly four words, "toggle frendly fire arena1", with the arena in args[3]. The message is
-	  * chosen from the state read before the flip at the end.
+	  * Exactly four words, "toggle frendly fire arena1", with the arena in args[3]. The setting is
+	  * flipped first, so the message reports the new state.
 	  */
 	 private boolean commandToggleFriendlyFire(CommandSender sender, Command cmd, String label, String[] args)
 	 {
@@ -790,11 +790,11 @@ public class CommandHandler
 			if (plugin.hasArena(args[3]))
 			{
 				Arena arena = this.plugin.getArena(args[3]);
+				arena.setFrendlyFire(!arena.getFriendlyFire());
 				if (arena.getFriendlyFire())
 					sender.sendMessage("toggled frendly fire in arena "+ arena.getName() +" to " + ChatColor.GREEN+"[active]");
 				else
 					sender.sendMessage("toggled frendly fire in arena "+arena.getName()+"to "+ChatColor.DARK_RED+"[inactive]");
-				arena.setFrendlyFire(!arena.getFriendlyFire());
 				return true;
 			}
 			else

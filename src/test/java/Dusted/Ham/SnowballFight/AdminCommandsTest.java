@@ -43,4 +43,23 @@ public class AdminCommandsTest extends ConsoleTest {
 	public void getBorderOfAnUnknownArenaSaysSo() throws Exception {
 		assertEquals("[console] couldn't find arena a9, format: \"sbfadmin get border [arena]\"\n", run("/sbfadmin get border a9"));
 	}
+
+	@Test
+	public void toggleFriendlyFireSaysTheNewStateAndThenTeamMatesRespawnWhenHit() throws Exception {
+		arena("a1");
+		assertTrue(run("/sbfadmin toggle frendly fire a1").contains("[console] toggled frendly fire in arena a1 to [active]\n"));
+		assertEquals("[console] frendly fire in arena a1 is[active]\n", run("/sbfadmin get friendly fire a1"));
+		join("a1", "ann", "bob", "cid");
+		String mate = red("cid") == red("ann") ? "ann" : "bob";
+		String shown = run("move " + mate + " 30 64 30", "hit cid " + mate, "show " + mate);
+		assertTrue(shown.contains(mate + " at world " + (red(mate) ? "10.0 64.0 10.0," : "20.0 64.0 20.0,")));
+		assertTrue(shown.contains("{Red Team=0, Blue Team=0}"));
+		assertTrue(run("/sbfadmin toggle frendly fire a1").contains("[console] toggled frendly fire in arena a1to [inactive]\n"));
+		assertEquals("[console] frendly fire in arena a1 is[inactive]\n", run("/sbfadmin get friendly fire a1"));
+	}
+
+	@Test
+	public void toggleFriendlyFireInAnUnknownArenaSaysSo() throws Exception {
+		assertEquals("[console] couldn't find arena a9, format: \"sbfadmin toggle frendly fire [arena]\"\n", run("/sbfadmin toggle frendly fire a9"));
+	}
 }

@@ -66,4 +66,11 @@ public abstract class ConsoleTest {
 	protected Arena arenaOf(String name) {
 		return server.getPlayer(name).getMetadata("sbf_arena").isEmpty() ? null : (Arena)server.getPlayer(name).getMetadata("sbf_arena").get(0).value();
 	}
+
+	/**
+	 * Whether the player is on the red team of his arena.
+	 */
+	protected boolean red(String name) {
+		return arenaOf(name).isPlayerRedTeam(server.getPlayer(name));
+	}
 }
