@@ -223,7 +223,7 @@ public class Arena {
 	}
 	public void onPlayerBreakBlockEvent(BlockBreakEvent event) {
 		if (currentGameMode != null) {
-			if (canBreakBlocks) {
+			if (!canBreakBlocks) {
 
 				// Events from players outside both teams are left untouched.
 				if (hasPlayer(event.getPlayer())) {
@@ -235,7 +235,7 @@ public class Arena {
 	void onPlayerPlaceBlockEvent(BlockPlaceEvent event) {
 		if (currentGameMode != null) {
 
-			if (canPlaceBlocks) {
+			if (!canPlaceBlocks) {
 
 				if (hasPlayer(event.getPlayer())) {
 					event.setCancelled(true);

@@ -1,7 +1,10 @@
 package Dusted.Ham.SnowballFight;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
@@ -72,5 +75,15 @@ public abstract class ConsoleTest {
 	 */
 	protected boolean red(String name) {
 		return arenaOf(name).isPlayerRedTeam(server.getPlayer(name));
+	}
+
+	/**
+	 * Stops the server, replaces the text in the arena's file and starts again.
+	 */
+	protected void editArenaFile(String arena, String text, String replacement) throws Exception {
+		run("stop");
+		Path file = new File(folder.getRoot(), "plugins/SnowballFight/Arenas/" + arena + ".json").toPath();
+		Files.write(file, new String(Files.readAllBytes(file), "UTF-8").replace(text, replacement).getBytes("UTF-8"));
+		start();
 	}
 }

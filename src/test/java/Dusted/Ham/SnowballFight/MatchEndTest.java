@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -20,10 +16,7 @@ public class MatchEndTest extends ConsoleTest {
 	public void matchToTwo() throws Exception {
 		start();
 		arena("a1");
-		run("stop");
-		Path a1 = new File(folder.getRoot(), "plugins/SnowballFight/Arenas/a1.json").toPath();
-		Files.write(a1, new String(Files.readAllBytes(a1), "UTF-8").replace("\"WinScore\":25", "\"WinScore\":2").getBytes("UTF-8"));
-		start();
+		editArenaFile("a1", "\"WinScore\":25", "\"WinScore\":2");
 	}
 
 	private String playToTheEnd() throws Exception {
