@@ -390,12 +390,13 @@ public final class Plugin extends JavaPlugin {
 	}
 	
 	/**
-	 * Changes only the in-memory collections.
+	 * Drops the arena from both collections and deletes its file, the one saveArena writes.
 	 */
 	public boolean removeArena(String arena){
 		if(this.arenas.containsKey(arena)){
 			this.arenaNames.remove(arena);
 			this.arenas.remove(arena);
+			new File(this.getDataFolder().getAbsolutePath() + File.separator + "Arenas" + File.separator + arena + ".json").delete();
 			return true;
 		}
 		else{

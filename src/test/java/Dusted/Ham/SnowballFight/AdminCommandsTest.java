@@ -62,4 +62,18 @@ public class AdminCommandsTest extends ConsoleTest {
 	public void toggleFriendlyFireInAnUnknownArenaSaysSo() throws Exception {
 		assertEquals("[console] couldn't find arena a9, format: \"sbfadmin toggle frendly fire [arena]\"\n", run("/sbfadmin toggle frendly fire a9"));
 	}
+
+	@Test
+	public void aDeletedArenaStaysGoneAfterARestart() throws Exception {
+		run("/sbfadmin add arena a1", "/sbfadmin add arena a2");
+		assertEquals("[console] arena a1 succesfully removed\n", run("/sbfadmin delete arena a1"));
+		run("stop");
+		start();
+		assertEquals("[console] arenas: [a2]\n", run("/sbfadmin get arenas"));
+	}
+
+	@Test
+	public void deletingAnUnknownArenaSaysSo() throws Exception {
+		assertEquals("[console] arena a9 could not be found. format is: sbfadmin delete arena [arenaname]\n", run("/sbfadmin delete arena a9"));
+	}
 }
