@@ -76,4 +76,49 @@ public class AdminCommandsTest extends ConsoleTest {
 	public void deletingAnUnknownArenaSaysSo() throws Exception {
 		assertEquals("[console] arena a9 could not be found. format is: sbfadmin delete arena [arenaname]\n", run("/sbfadmin delete arena a9"));
 	}
+
+	@Test
+	public void addArenaASecondTimeSaysItExists() throws Exception {
+		assertTrue(run("/sbfadmin add arena a1").contains("[console] Successfully created fighting arena a1\n"));
+		assertEquals("[console] this arena a1 already exists\n", run("/sbfadmin add arena a1"));
+	}
+
+	@Test
+	public void spawnsAreAddedByPlayersForATeamListedAndDeleted() throws Exception {
+		run("/sbfadmin add arena a1", "connect admin 10.26 64 10");
+		assertTrue(run("admin /sbfadmin add spawn a1 red").contains("[admin] succesfully added a spawnpoint to team red\n"));
+		assertEquals("[admin] unvalid team specified, format: /sbfadmin add spawnpoint [arenaname] [red/blue]\n", run("admin /sbfadmin add spawn a1 green"));
+		assertEquals("[console] this command is only for players\n", run("/sbfadmin add spawn a1 red"));
+		assertEquals("[console] Spawnpoints from arena a1: spawns[0, X  = 10.3, Y = 64.0]\n", run("/sbfadmin get spawns a1 red"));
+		assertEquals("[console] 1'th spawnpoint doesn't exist in arena a1\n", run("/sbfadmin delete spawn a1 1 red"));
+		assertTrue(run("/sbfadmin delete spawn a1 0 red").contains("[console] 0'th spawnpoint is succesfully deleted from arena a1\n"));
+		assertEquals("[console] Spawnpoints from arena a1: spawns\n", run("/sbfadmin get spawns a1 red"));
+	}
+
+	@Test
+	public void gameModesAreAddedListedAndDeleted() throws Exception {
+		run("/sbfadmin add arena a1");
+		assertEquals("[console] gamemode [ffa] not found, format: sbfadmin add gamemode [gamemode] [arena]\n", run("/sbfadmin add gamemode ffa a1"));
+		assertTrue(run("/sbfadmin add gamemode tdm a1").contains("[console] succesfully added gamemode [TeamDeathMatch] to [a1]\n"));
+		assertEquals("[console] gamemodes from a1: [TeamDeathMatch], \n", run("/sbfadmin get gamemodes a1"));
+		run("/sbfadmin delete gamemode TeamDeathMatch a1");
+		assertEquals("[console] gamemodes from a1: \n", run("/sbfadmin get gamemodes a1"));
+	}
+
+	@Test
+	public void maxPlayersTakesANumberFromTwoAndKeepsOthersWaiting() throws Exception {
+		arena("a1");
+		assertEquals("[console] didn't receive a number, format: \"sbfadmin set max players[players] [arena]\"\n", run("/sbfadmin set max players x a1"));
+		assertEquals("[console] minimum players has to be above 2, format: \"sbfadmin set max players[players] [arena]\"\n", run("/sbfadmin set max players 1 a1"));
+		assertTrue(run("/sbfadmin set max players 2 a1").contains("[console] successfully set the max players in arena a1 to 2\n"));
+		join("a1", "alice", "bob");
+		assertEquals("[carl]  You have been added to the waiting for match queue, for: a1\n", join("a1", "carl"));
+	}
+
+	@Test
+	public void missingWordsGetTheirHint() throws Exception {
+		assertEquals("[console] no arguments given, try \"help\"\n", run("/sbfadmin"));
+		assertEquals("[console] try \"sbfadmin get [arenas, spawns, gamemodes, border, active, inactive]\"\n", run("/sbfadmin get"));
+		assertEquals("[console] not enough arguments, format: sbfadmin get spawnpoints from [arenaname] [red/blue]\n", run("/sbfadmin get spawns a1"));
+	}
 }
