@@ -10,6 +10,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +35,6 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -168,8 +168,8 @@ public class Server {
 	 * The inventory is dropped, then the player respawns at the spawn.
 	 */
 	private void die(Player player) {
-		List<ItemStack> drops = PlayerInventory.items(player.getInventory().getContents());
-		drops.addAll(PlayerInventory.items(player.getInventory().getArmorContents()));
+		List<ItemStack> drops = items(player.getInventory().getContents());
+		drops.addAll(items(player.getInventory().getArmorContents()));
 		PlayerDeathEvent death = (PlayerDeathEvent)fire(new PlayerDeathEvent(player, drops));
 		out.println("drops left: " + drops + ", level kept: " + death.getKeepLevel());
 		player.getInventory().clear();
@@ -179,12 +179,21 @@ public class Server {
 		fire(new PlayerRespawnEvent(player));
 	}
 
+	/**
+	 * The items held, empty slots left out.
+	 */
+	private static List<ItemStack> items(ItemStack[] slots) {
+		List<ItemStack> items = new ArrayList<>(Arrays.asList(slots));
+		items.removeAll(Collections.singleton(null));
+		return items;
+	}
+
 	private void show(Player player) {
 		String name = player.getName();
 		Scoreboard scoreboard = player.getScoreboard();
 		out.println(name + " at " + player.getLocation() + ", walk speed " + player.getWalkSpeed() + ", health " + player.getHealth() + ", food " + player.getFoodLevel());
-		out.println(name + " inventory " + PlayerInventory.items(player.getInventory().getContents()));
-		out.println(name + " armour " + PlayerInventory.items(player.getInventory().getArmorContents()));
+		out.println(name + " inventory " + items(player.getInventory().getContents()));
+		out.println(name + " armour " + items(player.getInventory().getArmorContents()));
 		out.println(ChatColor.stripColor(name + " sidebar " + (scoreboard == null ? null : scoreboard.getObjective(DisplaySlot.SIDEBAR))));
 	}
 

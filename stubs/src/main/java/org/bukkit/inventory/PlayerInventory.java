@@ -1,10 +1,7 @@
 // Stand-in for the Bukkit API, not the real one: only the members SnowballFight calls.
 package org.bukkit.inventory;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * 36 slots and 4 armour slots (boots, leggings, chestplate, helmet). The getters hand out copies.
@@ -36,14 +33,5 @@ public class PlayerInventory {
 			int slot = Arrays.asList(contents).indexOf(null);
 			if (slot >= 0) contents[slot] = item;
 		}
-	}
-
-	/**
-	 * The items held, empty slots left out.
-	 */
-	public static List<ItemStack> items(ItemStack[] slots) {
-		List<ItemStack> items = new ArrayList<>(Arrays.asList(slots));
-		items.removeAll(Collections.singleton(null));
-		return items;
 	}
 }
