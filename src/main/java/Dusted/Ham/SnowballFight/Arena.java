@@ -811,7 +811,7 @@ public class Arena {
 	}
 
 	public void removeGameMode(String gameMode) {
-		gameModes.remove(gameMode);
+		if (gameModes.remove(gameMode) == currentGameMode) currentGameMode = null;
 		plugin.saveArena(this);
 	}
 

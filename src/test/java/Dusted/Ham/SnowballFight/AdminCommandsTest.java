@@ -106,6 +106,19 @@ public class AdminCommandsTest extends ConsoleTest {
 	}
 
 	@Test
+	public void anArenaWhoseModeWasDeletedKeepsPlayersWaitingAndLoadsAgain() throws Exception {
+		arena("a1");
+		run("/sbfadmin delete gamemode TeamDeathMatch a1");
+		String queued = "  You have been added to the waiting for match queue, for: a1\n";
+		assertEquals("[alice]" + queued + "[bob]" + queued, join("a1", "alice", "bob"));
+		run("stop");
+		start();
+		assertEquals("[console] arenas: [a1]\n", run("/sbfadmin get arenas"));
+		run("/sbfadmin add gamemode tdm a1");
+		assertEquals("[alice]" + queued + "[bob]  You have joined arena: a1\n[alice]  You have joined arena: a1\n", join("a1", "alice", "bob"));
+	}
+
+	@Test
 	public void maxPlayersTakesANumberFromTwoAndKeepsOthersWaiting() throws Exception {
 		arena("a1");
 		assertEquals("[console] didn't receive a number, format: \"sbfadmin set max players[players] [arena]\"\n", run("/sbfadmin set max players x a1"));
