@@ -430,8 +430,7 @@ public class Arena {
 		objective = board.registerNewObjective(this.name + "_objective", "dummy");
 		objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 
-		try {
-			Scanner loadScanner = new Scanner(file, "UTF-8");
+		try (Scanner loadScanner = new Scanner(file, "UTF-8")) {
 			// read the whole file as one token
 			loadScanner.useDelimiter("\\A");
 			String jsonArenaString = loadScanner.next();
@@ -778,10 +777,10 @@ public class Arena {
 
 	/**
 	 * Score index 0 is red, 1 is blue. Does nothing until setGameMode has created the score
-	 * entries.
+	 * entries, or while no mode is selected.
 	 */
 	public void updateScoreBoard() {
-		if (blueScore != null && redScore != null) {
+		if (blueScore != null && redScore != null && currentGameMode != null) {
 			blueScore.setScore(currentGameMode.getScore()[1]);
 			redScore.setScore(currentGameMode.getScore()[0]);
 		}

@@ -170,7 +170,6 @@ public class EventListener implements Listener{
 				}
 			}
 		}
-		event.setCancelled(false);
 	}
 	
 	@EventHandler

@@ -56,8 +56,8 @@ public final class Plugin extends JavaPlugin {
 
 		File dataFolder = this.getDataFolder();
 		File arenaFolder = new File(dataFolder.getAbsolutePath() + File.separator + "Arenas");
-		//checks the data folder exists, otherwise creates it and its sub-folders
-		if(!dataFolder.exists()){
+		//checks the arena folder exists, otherwise creates it and the data folder
+		if(!arenaFolder.exists()){
 			dataFolder.mkdir();
 			arenaFolder.mkdir();
 		}
@@ -131,10 +131,10 @@ public final class Plugin extends JavaPlugin {
 				String arenaFileName = (String)arenaData.get("Name");
 				// The file name comes from the "Name" field. A missing field gives "null.json"
 				// through string concatenation. Any exception here is logged, not rethrown.
-				BufferedWriter fileWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(this.getDataFolder().getAbsolutePath() + File.separator + "Arenas" + File.separator + arenaFileName + ".json"), "utf-8"));
-				fileWriter.write(arenaDataAsJsonString);
-				fileWriter.flush();
-				fileWriter.close();
+				try(BufferedWriter fileWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(this.getDataFolder().getAbsolutePath() + File.separator + "Arenas" + File.separator + arenaFileName + ".json"), "utf-8"))){
+					fileWriter.write(arenaDataAsJsonString);
+					fileWriter.flush();
+				}
 			}
 		} catch(Exception e1){
 			this.getLogger().log(Level.WARNING, e1.toString());
@@ -434,11 +434,11 @@ public final class Plugin extends JavaPlugin {
 			char character = jsonString.charAt(i);
 			//toggle the quoted state on each quote character
 			if(character == '"'){
-				// Any quote flips the flag, escaped ones included. Only commas check it; braces
-				// and brackets inside strings are still indented.
+				// Any quote flips the flag, escaped ones included. Commas, braces and brackets
+				// inside strings are left as they are.
 				isQuoated = !isQuoated;
 			}
-    		if(character == '{' || character == '['){
+    		if((character == '{' || character == '[') && !isQuoated){
     			//append this charter to the string
     			formattedJsonString += character;
     			//then increase the tab indent count, followed by a newline, and followed by a tab character advance as many of these as the number of indents
@@ -448,7 +448,7 @@ public final class Plugin extends JavaPlugin {
     				formattedJsonString +="\t";
     			}
     		}
-    		else if(character == '}' || character == ']')
+    		else if((character == '}' || character == ']') && !isQuoated)
     		{
     			//decrease the indent count, then add a newline, then tab advance the number of tabs
     			--tabCount;

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.bukkit.Location;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -81,6 +84,10 @@ public class MatchTest extends ConsoleTest {
 	public void hostileMobsCannotSpawnInsideAnArena() throws Exception {
 		assertEquals("CreatureSpawnEvent cancelled: true\n", run("mob CREEPER 5 64 5"));
 		assertEquals("CreatureSpawnEvent cancelled: false\n", run("mob CREEPER 50 64 50"));
+		CreatureSpawnEvent cancelledElsewhere = new CreatureSpawnEvent(new Location(server.getWorld("world"), 50, 64, 50), EntityType.CREEPER);
+		cancelledElsewhere.setCancelled(true);
+		server.getPluginManager().callEvent(cancelledElsewhere);
+		assertTrue(cancelledElsewhere.isCancelled());
 	}
 
 	@Test

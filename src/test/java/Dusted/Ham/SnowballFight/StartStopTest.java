@@ -29,6 +29,15 @@ public class StartStopTest extends ConsoleTest {
 	}
 
 	@Test
+	public void enableMakesAMissingArenasFolderAndLoadsAFileWhoseCurrentModeIsMissing() throws Exception {
+		new File(folder.getRoot(), "plugins/SnowballFight").mkdirs();
+		start();
+		arena("a1");
+		editArenaFile("a1", "\"TeamDeathMatch\":{", "\"Other\":{");
+		assertEquals("[console] arenas: [a1]\n", run("/sbfadmin get arenas"));
+	}
+
+	@Test
 	public void stopGivesPlayersInAMatchTheirSnapshotBack() throws Exception {
 		start();
 		arena("a1");

@@ -24,10 +24,10 @@ public class TeamDeathMatch extends GameMode {
 
     public TeamDeathMatch(Arena arena, JSONObject obj) {
         super(arena, obj);
+        winScore = 25;
 
         try {
-            // If WinScore is missing or not a number, the error is logged and winScore stays 0, so
-            // isGameOver() is true from the first check.
+            // If WinScore is missing or not a number, the error is logged and winScore stays 25.
             winScore = ((Number) obj.get("WinScore")).intValue();
         } catch (Exception e) {
             arena.getPlugin().getLogger().log(Level.SEVERE, "error while loading gamemode [" + getClass().getName() + "] from arena [" + arena.getName() + "]" + e.toString());
