@@ -22,9 +22,8 @@ public class CommandHandler
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) 
 	{
-	    String command = "sbf";   
 		// Command names are compared ignoring case, so "SBF" and "sbf" take the same branch.
-		if(command.equalsIgnoreCase(cmd.getName()))
+		if("sbf".equalsIgnoreCase(cmd.getName()))
 	    {
 	    	if (sender instanceof Player)
 	    	{
