@@ -692,7 +692,7 @@ public class Arena {
 			if (i < spawnList.size() - 1) suffix = ", "; else suffix = "";
 			// Rounds to one decimal, e.g. 12.345 becomes 12.3, giving "spawns[0, X  = 12.3, Y =
 			// 64.0], [1, ...]".
-			string = string + "[" + i +", X  = " + Math.round(Double.valueOf(spawnList.get(i).getX())*10)/10.0 + ", Y = " + Math.round(Double.valueOf(spawnList.get(i).getY())*10)/10.0 + "]" +suffix ;
+			string = string + "[" + i +", X  = " + Math.round(spawnList.get(i).getX()*10)/10.0 + ", Y = " + Math.round(spawnList.get(i).getY()*10)/10.0 + "]" +suffix ;
 		}
 
 

@@ -118,7 +118,7 @@ public class EventListener implements Listener{
 			int timeInTicks = 10;
 			// The teleport waits 10 ticks (half a second at 20 ticks per second), so it runs after
 			// the server has placed the player at the event's respawn location.
-			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new delayedPlayerRespawn(event), (long)timeInTicks);
+			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new delayedPlayerRespawn(event), timeInTicks);
 		}
 	}
 	
