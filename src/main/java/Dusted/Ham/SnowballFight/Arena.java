@@ -292,8 +292,8 @@ public class Arena {
 		teamIndicator.setItemMeta(meta);
 
 		player.getInventory().setHelmet(helm);
-		player.getInventory().setChestplate(chest);;
-		player.getInventory().setLeggings(legs);;
+		player.getInventory().setChestplate(chest);
+		player.getInventory().setLeggings(legs);
 		player.getInventory().setBoots(boots);
 		// Slot 8 is the last hotbar slot, holding the team-coloured indicator.
 		player.getInventory().setItem(8, teamIndicator);
